@@ -1,0 +1,104 @@
+package com.allania.likertips.fbsocial;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.ScrollingMovementMethod;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+import unnamed.hl;
+import unnamed.nd;
+import unnamed.nf;
+import unnamed.nj;
+
+/**
+ * Same structure as the other ActivityDes screens, but with the "Method 2" heading, its own layout
+ * and its own text view id.
+ */
+public class ActivityDes2 extends hl {
+    TextView descriptionView;
+    private AdView adView;
+    private nj interstitialAd;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_des2);
+        adView = (AdView)this.findViewById(R.id.adView);
+        nf adRequest = new nf.a().a();
+        adView.a(adRequest);
+
+        interstitialAd = new nj(this);
+        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+        // The listener's c() requests again, so a new load is started each time this callback
+        // fires.
+        interstitialAd.a(new nd() {
+            @Override
+            public void c() {
+                loadInterstitialAd();
+            }
+        });
+        loadInterstitialAd();
+
+        descriptionView = (TextView)findViewById(R.id.textdes2);
+        // Needed for scrolling: without a movement method the long text is clipped to the view's
+        // height.
+        descriptionView.setMovementMethod(new ScrollingMovementMethod());
+        // Html.fromHtml renders the font and b tags as styles and the br tags as line breaks.
+        descriptionView.setText(Html.fromHtml("<font color='yellow'><b>Method 2:</b></font><br>" +
+                "Facebook is best place for interfacing with individuals. We utilize Facebook day by day to do talking, calling, sharing Status and Photos. Facebook has a ton of engaging components which make clients dependent. As ordinary Facebook clients just have around 100-500 companions. So we share our considerations and other everyday minutes. In any case, as indicated by Facebook calculation we just gets around 10-50 likes. Because Facebook connected an achieve confines at all profiles and pages. So it truly humiliating minute when we don't get likes and remarks on our status. <br><br>" +
+                "Because of these conditions, clients begin utilizing new technique to build likes. Which is known as Facebook Auto Likes. They utilize Facebook auto likers through any site which give auto liker include. At that point client get a huge number of preferences on their Status and Photos. They utilize this procedure just to pull in others by indicating excessively numerous preferences. <br><br>" +
+                "As per Facebook, it is absolutely a spam and dangerous process. Utilizing any Auto liker may comes about your record debilitated or Facebook may apply few confinement on Account. These auto likers may come about your record traded off in light of the fact that all the site require token number. Which implies you are giving every one of the benefits to that application which you use to create token number. As indicated by Facebook, Access Token number it works like a record Passwords. So any administration which have token number of record may hurt your own data. <br><br>" +
+                "I exceptionally prescribe a technique that is the most ideal approach to build Facebook likes with the most elevated security: purchasing likes from likeshop.example/facebook-likes/. Keep in mind no good thing in life is free. This administration is worth considering!!!!!<br><br>We give you best nature of preferences and they all are from genuine and dynamic individuals likeshop.example/facebook-likes/ help your Post/Status/Photo quickly. Consumer loyalty is our Satisfaction, Our Customer are glad to work with us. likeshop.example/facebook-likes/. There is a major deal occasion in this harvest time. Be quick!!!!!!!<br><br>"));
+    }
+    /**
+     * Creates a new request for each load instead of reusing the one from onCreate.
+     */
+    private void loadInterstitialAd() {
+        nf adRequest = new nf.a().a();
+        interstitialAd.a(adRequest);
+    }
+    @Override
+    public void onBackPressed() {
+        // b() is called only when a() is true. super.onBackPressed always follows, so the screen
+        // closes whatever a() returns.
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+
+        }
+        super.onBackPressed();
+    }@Override
+    public void onPause() {
+        //dont forget pause
+        if (adView != null) {
+            // Paired with a() in onResume and c() in onDestroy. The null check keeps a layout
+            // without the adView id from crashing.
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //dont forget resume
+        if (adView != null) {
+            adView.a();
+        }
+        // Requests again on resume whenever a() reports false.
+        if (!interstitialAd.a()) {
+            loadInterstitialAd();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        //dont forget destroy
+        if (adView != null) {
+            // This is the final call on adView here, made before the superclass tears the activity
+            // down.
+            adView.c();
+        }
+        super.onDestroy();
+    }
+}

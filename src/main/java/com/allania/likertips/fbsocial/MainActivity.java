@@ -1,0 +1,130 @@
+package com.allania.likertips.fbsocial;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.gms.ads.AdView;
+
+import unnamed.hl;
+import unnamed.nd;
+import unnamed.nf;
+import unnamed.nj;
+
+/**
+ * Menu screen whose four buttons each open one of the ActivityDes screens. A banner and an
+ * interstitialAd are requested on create and again on resume.
+ */
+public class MainActivity extends hl implements View.OnClickListener {
+
+    Button firstButton,secondButton,thirdButton,fourthButton;
+    private AdView adView;
+    private nj interstitialAd;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        adView = (AdView)this.findViewById(R.id.adView);
+        nf adRequest = new nf.a().a();
+        adView.a(adRequest);
+
+        interstitialAd = new nj(this);
+        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+
+        // Set an AdListener.
+        interstitialAd.a(new nd() {
+            @Override
+            public void c() {
+                loadInterstitialAd();
+            }
+        });
+        loadInterstitialAd();
+        // Called after setContentView, because the buttons are looked up in that layout.
+        bindButtons();
+    }
+
+    public void bindButtons(){
+
+        firstButton = (Button)findViewById(R.id.btn1);
+        secondButton = (Button)findViewById(R.id.btn2);
+        thirdButton = (Button)findViewById(R.id.btn3);
+        fourthButton = (Button)findViewById(R.id.btn4);
+
+        firstButton.setOnClickListener(this);
+        secondButton.setOnClickListener(this);
+        thirdButton.setOnClickListener(this);
+        fourthButton.setOnClickListener(this);
+    }
+    private void loadInterstitialAd() {
+        nf adRequest = new nf.a().a();
+
+        interstitialAd.a(adRequest);
+    }
+    @Override
+    public void onClick(View v)
+    {
+
+        // These are separate ifs rather than else-if. Only one matches because each button is a
+        // distinct view, and the a()/b() check below runs after every click.
+        if(v.equals(firstButton)){
+
+            Intent intent = new Intent(MainActivity.this,ActivityDes1.class);
+            startActivity(intent);
+
+        }if(v.equals(secondButton)){
+
+            Intent intent = new Intent(MainActivity.this,ActivityDes2.class);
+            startActivity(intent);
+
+        }if(v.equals(thirdButton)){
+
+            Intent intent = new Intent(MainActivity.this,ActivityDes3.class);
+            startActivity(intent);
+        }if(v.equals(fourthButton)){
+
+            Intent intent = new Intent(MainActivity.this,ActivityDes4.class);
+            startActivity(intent);
+        }
+        // Runs after startActivity, so b() is called with the next screen already requested.
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        // Plain back navigation, unlike the rating dialog in MainAct.
+        super.onBackPressed();
+    }@Override
+    public void onPause() {
+        //dont forget pause
+        if (adView != null) {
+            // Paired with a() in onResume and c() in onDestroy. The null check covers a layout
+            // without the adView id.
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //dont forget resume
+        if (adView != null) {
+            adView.a();
+        }
+        // Requests again on resume whenever a() reports false.
+        if(!interstitialAd.a()) {
+            loadInterstitialAd();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        //dont forget destroy
+        if (adView != null) {
+            adView.c();
+        }
+        super.onDestroy();
+    }
+}
