@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -70,10 +71,10 @@ public class MainActTest {
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "browser.Browser";
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(app).checkActivities(true);
     }
 
     private static Uri nextOpened(MainAct activity) {
@@ -87,8 +88,9 @@ public class MainActTest {
             assertEquals(List.of("Alpha", "Beta"), gridNames(activity));
             assertEquals("pid=com.allania.likertips.fbsocial", catalog.form);
             // Alpha's icon is served; Beta's is not, and its cell shows the name alone.
-            assertNotNull(((ImageView) gridCells(activity).get(0).findViewById(R.id.app_icon)).getDrawable());
-            assertNull(((ImageView) gridCells(activity).get(1).findViewById(R.id.app_icon)).getDrawable());
+            List<View> cells = gridCells(activity);
+            assertNotNull(((ImageView) cells.get(0).findViewById(R.id.app_icon)).getDrawable());
+            assertNull(((ImageView) cells.get(1).findViewById(R.id.app_icon)).getDrawable());
         }
     }
 
