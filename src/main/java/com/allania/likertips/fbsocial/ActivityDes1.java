@@ -5,12 +5,12 @@ import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.hl;
-import unnamed.nd;
-import unnamed.nf;
-import unnamed.nj;
 
 /**
  * Shows the fixed "Method 1" text in a scrolling view, with a banner AdView from the layout and an
@@ -20,22 +20,22 @@ public class ActivityDes1 extends hl {
 
     TextView descriptionView;
     private AdView adView;
-    private nj interstitialAd;
+    private InterstitialAd interstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_des1);
         adView = (AdView)this.findViewById(R.id.adView);
-        nf adRequest = new nf.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new nj(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        // The listener's c() starts a new request, so another load begins right after each
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        // The listener's onAdClosed() starts a new request, so another load begins right after each
         // callback rather than waiting for onResume.
-        interstitialAd.a(new nd() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -58,15 +58,15 @@ public class ActivityDes1 extends hl {
      * Builds a new request on every call; no request object is kept or reused between loads.
      */
     private void loadInterstitialAd() {
-        nf adRequest = new nf.a().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onBackPressed() {
-        // b() runs only when a() reports true. The back press goes on to super either way, so
+        // show() runs only when isLoaded() reports true. The back press goes on to super either way, so
         // leaving the screen never waits on it.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
         }
         super.onBackPressed();
@@ -74,9 +74,9 @@ public class ActivityDes1 extends hl {
     public void onPause() {
         //dont forget pause
         if (adView != null) {
-            // Paired with a() in onResume and c() in onDestroy. The null check covers a layout
+            // Paired with resume() in onResume and destroy() in onDestroy. The null check covers a layout
             // that has no adView id.
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -86,10 +86,10 @@ public class ActivityDes1 extends hl {
         super.onResume();
         //dont forget resume
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
-        // Requests again on each return to this screen while a() reports false.
-        if (!interstitialAd.a()) {
+        // Requests again on each return to this screen while isLoaded() reports false.
+        if (!interstitialAd.isLoaded()) {
             loadInterstitialAd();
         }
     }
@@ -100,7 +100,7 @@ public class ActivityDes1 extends hl {
         if (adView != null) {
             // This is the last call made on adView in this class, and it comes before
             // super.onDestroy.
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

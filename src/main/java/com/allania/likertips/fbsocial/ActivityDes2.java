@@ -5,12 +5,12 @@ import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.hl;
-import unnamed.nd;
-import unnamed.nf;
-import unnamed.nj;
 
 /**
  * Same structure as the other ActivityDes screens, but with the "Method 2" heading, its own layout
@@ -19,22 +19,22 @@ import unnamed.nj;
 public class ActivityDes2 extends hl {
     TextView descriptionView;
     private AdView adView;
-    private nj interstitialAd;
+    private InterstitialAd interstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_des2);
         adView = (AdView)this.findViewById(R.id.adView);
-        nf adRequest = new nf.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new nj(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        // The listener's c() requests again, so a new load is started each time this callback
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        // The listener's onAdClosed() requests again, so a new load is started each time this callback
         // fires.
-        interstitialAd.a(new nd() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -55,15 +55,15 @@ public class ActivityDes2 extends hl {
      * Creates a new request for each load instead of reusing the one from onCreate.
      */
     private void loadInterstitialAd() {
-        nf adRequest = new nf.a().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onBackPressed() {
-        // b() is called only when a() is true. super.onBackPressed always follows, so the screen
-        // closes whatever a() returns.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        // show() is called only when isLoaded() is true. super.onBackPressed always follows, so the screen
+        // closes whatever isLoaded() returns.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
         }
         super.onBackPressed();
@@ -71,9 +71,9 @@ public class ActivityDes2 extends hl {
     public void onPause() {
         //dont forget pause
         if (adView != null) {
-            // Paired with a() in onResume and c() in onDestroy. The null check keeps a layout
+            // Paired with resume() in onResume and destroy() in onDestroy. The null check keeps a layout
             // without the adView id from crashing.
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -83,10 +83,10 @@ public class ActivityDes2 extends hl {
         super.onResume();
         //dont forget resume
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
-        // Requests again on resume whenever a() reports false.
-        if (!interstitialAd.a()) {
+        // Requests again on resume whenever isLoaded() reports false.
+        if (!interstitialAd.isLoaded()) {
             loadInterstitialAd();
         }
     }
@@ -97,7 +97,7 @@ public class ActivityDes2 extends hl {
         if (adView != null) {
             // This is the final call on adView here, made before the superclass tears the activity
             // down.
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -5,12 +5,12 @@ import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.hl;
-import unnamed.nd;
-import unnamed.nf;
-import unnamed.nj;
 
 /**
  * Same structure as the other ActivityDes screens, with the "Method 3" heading, layout
@@ -19,22 +19,22 @@ import unnamed.nj;
 public class ActivityDes3 extends hl {
     TextView descriptionView;
     private AdView adView;
-    private nj interstitialAd;
+    private InterstitialAd interstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_des3);
         adView = (AdView)this.findViewById(R.id.adView);
-        nf adRequest = new nf.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new nj(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        // c() triggers a fresh request, so a load is started again after every time this callback
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        // onAdClosed() triggers a fresh request, so a load is started again after every time this callback
         // fires.
-        interstitialAd.a(new nd() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -55,15 +55,15 @@ public class ActivityDes3 extends hl {
      * Uses a new request object on every call.
      */
     private void loadInterstitialAd() {
-        nf adRequest = new nf.a().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onBackPressed() {
-        // b() is guarded by a(). The back press continues to super in both cases, so leaving never
+        // show() is guarded by isLoaded(). The back press continues to super in both cases, so leaving never
         // depends on it.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
         }
         super.onBackPressed();
@@ -71,9 +71,9 @@ public class ActivityDes3 extends hl {
     public void onPause() {
         //dont forget pause
         if (adView != null) {
-            // Mirrors a() in onResume and c() in onDestroy. The null check covers a missing adView
+            // Mirrors resume() in onResume and destroy() in onDestroy. The null check covers a missing adView
             // id in the layout.
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -83,10 +83,10 @@ public class ActivityDes3 extends hl {
         super.onResume();
         //dont forget resume
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
-        // If a() is false when the screen comes back, another request is started.
-        if (!interstitialAd.a()) {
+        // If isLoaded() is false when the screen comes back, another request is started.
+        if (!interstitialAd.isLoaded()) {
             loadInterstitialAd();
         }
     }
@@ -96,7 +96,7 @@ public class ActivityDes3 extends hl {
         //dont forget destroy
         if (adView != null) {
             // No call on adView follows this one. It runs before super.onDestroy.
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

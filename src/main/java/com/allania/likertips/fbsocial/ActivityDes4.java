@@ -5,12 +5,12 @@ import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.hl;
-import unnamed.nd;
-import unnamed.nf;
-import unnamed.nj;
 
 /**
  * Same structure as the other ActivityDes screens, with the "Method 4" heading, layout
@@ -19,22 +19,22 @@ import unnamed.nj;
 public class ActivityDes4 extends hl {
     TextView descriptionView;
     private AdView adView;
-    private nj interstitialAd;
+    private InterstitialAd interstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_des4);
         adView = (AdView)this.findViewById(R.id.adView);
-        nf adRequest = new nf.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new nj(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        // The listener's c() calls loadInterstitialAd, so a new load starts every time this
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        // The listener's onAdClosed() calls loadInterstitialAd, so a new load starts every time this
         // callback fires.
-        interstitialAd.a(new nd() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -55,14 +55,14 @@ public class ActivityDes4 extends hl {
      * Builds a separate request for every load.
      */
     private void loadInterstitialAd() {
-        nf adRequest = new nf.a().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onBackPressed() {
-        // b() runs only while a() is true. super.onBackPressed runs unconditionally afterwards.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        // show() runs only while isLoaded() is true. super.onBackPressed runs unconditionally afterwards.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
         }
         super.onBackPressed();
@@ -70,9 +70,9 @@ public class ActivityDes4 extends hl {
     public void onPause() {
         //dont forget pause
         if (adView != null) {
-            // Paired with a() in onResume and c() in onDestroy. The null check protects against a
+            // Paired with resume() in onResume and destroy() in onDestroy. The null check protects against a
             // layout without adView.
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -82,10 +82,10 @@ public class ActivityDes4 extends hl {
         super.onResume();
         //dont forget resume
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
-        // Requests again on resume when a() reports false.
-        if (!interstitialAd.a()) {
+        // Requests again on resume when isLoaded() reports false.
+        if (!interstitialAd.isLoaded()) {
             loadInterstitialAd();
         }
     }
@@ -95,7 +95,7 @@ public class ActivityDes4 extends hl {
         //dont forget destroy
         if (adView != null) {
             // This is the last use of adView, before the superclass destroy.
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.IOException;
@@ -37,9 +40,6 @@ import org.json.JSONObject;
 import unnamed.AppGridAdapter;
 import unnamed.hk;
 import unnamed.hl;
-import unnamed.nd;
-import unnamed.nf;
-import unnamed.nj;
 
 /**
  * Start screen: it fills a grid from a remote catalog on a background task, opens the tapped app's
@@ -49,7 +49,7 @@ public class MainAct extends hl {
 
     GridView gridView;
     private ArrayList<AppInfo> appList;
-    private nj interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,13 +80,13 @@ public class MainAct extends hl {
             new FetchAppsTask().execute();
         }
 
-        interstitialAd = new nj(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
         // Set an AdListener.
-        interstitialAd.a(new nd() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // MainActivity is started here as well as in btnClick's else branch, so both paths
                 // lead to the next screen.
                 loadInterstitialAd();
@@ -96,19 +96,19 @@ public class MainAct extends hl {
         loadInterstitialAd();
 
         NativeExpressAdView adView = (NativeExpressAdView)findViewById(R.id.adView);
-        nf adRequest = new nf.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
     }
 
     /**
      * Public, with a single View argument, so it can be bound as a click handler. Exactly one
-     * branch runs: either b() is called or MainActivity is started directly.
+     * branch runs: either show() is called or MainActivity is started directly.
      */
     public void btnClick(View view)
     {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
         }else {
             startActivity(new Intent(MainAct.this, MainActivity.class));
@@ -116,15 +116,15 @@ public class MainAct extends hl {
     }
 
     private void loadInterstitialAd() {
-        nf adRequest = new nf.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onResume() {
         super.onResume();
 
-        if (!interstitialAd.a()) {
+        if (!interstitialAd.isLoaded()) {
             loadInterstitialAd();
         }
     }

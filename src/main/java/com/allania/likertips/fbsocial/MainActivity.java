@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.hl;
-import unnamed.nd;
-import unnamed.nf;
-import unnamed.nj;
 
 /**
  * Menu screen whose four buttons each open one of the ActivityDes screens. A banner and an
@@ -20,22 +20,22 @@ public class MainActivity extends hl implements View.OnClickListener {
 
     Button firstButton,secondButton,thirdButton,fourthButton;
     private AdView adView;
-    private nj interstitialAd;
+    private InterstitialAd interstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         adView = (AdView)this.findViewById(R.id.adView);
-        nf adRequest = new nf.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new nj(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
         // Set an AdListener.
-        interstitialAd.a(new nd() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -57,16 +57,16 @@ public class MainActivity extends hl implements View.OnClickListener {
         fourthButton.setOnClickListener(this);
     }
     private void loadInterstitialAd() {
-        nf adRequest = new nf.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onClick(View v)
     {
 
         // These are separate ifs rather than else-if. Only one matches because each button is a
-        // distinct view, and the a()/b() check below runs after every click.
+        // distinct view, and the isLoaded()/show() check below runs after every click.
         if(v.equals(firstButton)){
 
             Intent intent = new Intent(MainActivity.this,ActivityDes1.class);
@@ -86,9 +86,9 @@ public class MainActivity extends hl implements View.OnClickListener {
             Intent intent = new Intent(MainActivity.this,ActivityDes4.class);
             startActivity(intent);
         }
-        // Runs after startActivity, so b() is called with the next screen already requested.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        // Runs after startActivity, so show() is called with the next screen already requested.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     @Override
@@ -99,9 +99,9 @@ public class MainActivity extends hl implements View.OnClickListener {
     public void onPause() {
         //dont forget pause
         if (adView != null) {
-            // Paired with a() in onResume and c() in onDestroy. The null check covers a layout
+            // Paired with resume() in onResume and destroy() in onDestroy. The null check covers a layout
             // without the adView id.
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -111,10 +111,10 @@ public class MainActivity extends hl implements View.OnClickListener {
         super.onResume();
         //dont forget resume
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
-        // Requests again on resume whenever a() reports false.
-        if(!interstitialAd.a()) {
+        // Requests again on resume whenever isLoaded() reports false.
+        if(!interstitialAd.isLoaded()) {
             loadInterstitialAd();
         }
     }
@@ -123,7 +123,7 @@ public class MainActivity extends hl implements View.OnClickListener {
     public void onDestroy() {
         //dont forget destroy
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -7,8 +7,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.nf;
-
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
@@ -16,19 +14,15 @@ public class AdView extends View {
         setBackgroundColor(Color.GRAY);
     }
 
-    /** Loads an ad. */
-    public void a(nf request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Resume. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroy. */
-    public void c() {
+    public void destroy() {
     }
 }
