@@ -1,6 +1,7 @@
 package com.allania.likertips.fbsocial;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
@@ -10,13 +11,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.hl;
-
 /**
  * Shows the fixed "Method 1" text in a scrolling view, with a banner AdView from the layout and an
  * interstitialAd that is requested again each time its listener fires.
  */
-public class ActivityDes1 extends hl {
+public class ActivityDes1 extends AppCompatActivity {
 
     TextView descriptionView;
     private AdView adView;

@@ -1,6 +1,7 @@
 package com.allania.likertips.fbsocial;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
@@ -10,13 +11,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.hl;
-
 /**
  * Same structure as the other ActivityDes screens, with the "Method 4" heading, layout
  * activity_des4 and text view textdes4.
  */
-public class ActivityDes4 extends hl {
+public class ActivityDes4 extends AppCompatActivity {
     TextView descriptionView;
     private AdView adView;
     private InterstitialAd interstitialAd;

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -38,14 +40,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppGridAdapter;
-import unnamed.hk;
-import unnamed.hl;
 
 /**
  * Start screen: it fills a grid from a remote catalog on a background task, opens the tapped app's
  * store page, and asks for a rating when back is pressed.
  */
-public class MainAct extends hl {
+public class MainAct extends AppCompatActivity {
 
     GridView gridView;
     private ArrayList<AppInfo> appList;
@@ -320,16 +320,16 @@ public class MainAct extends hl {
     @Override
     public void onBackPressed() {
 
-        hk.a alertdialog = new hk.a(MainAct.this);
+        AlertDialog.Builder alertdialog = new AlertDialog.Builder(MainAct.this);
 
         // Setting Dialog Title
-        alertdialog.a(MainAct.this.getTitle());
+        alertdialog.setTitle(MainAct.this.getTitle());
 
         // Setting Dialog Message
-        alertdialog.b("If you enjoy using this app, would you mind taking a moment to rate it? It won't take more than a minute. Thanks for your support!");
+        alertdialog.setMessage("If you enjoy using this app, would you mind taking a moment to rate it? It won't take more than a minute. Thanks for your support!");
 
         // On pressing Rate Now button
-        alertdialog.a("Rate Now", new DialogInterface.OnClickListener() {
+        alertdialog.setPositiveButton("Rate Now", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Uri uri = Uri.parse("market://details?id=" + MainAct.this.getPackageName());
@@ -352,7 +352,7 @@ public class MainAct extends hl {
         });
 
         // on pressing cancel button
-        alertdialog.b("Later", new DialogInterface.OnClickListener() {
+        alertdialog.setNegativeButton("Later", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -362,9 +362,9 @@ public class MainAct extends hl {
         });
 
         // Showing Alert Message
-        alertdialog.b();
+        alertdialog.create();
 
-        alertdialog.c();
+        alertdialog.show();
 
     }
 

@@ -2,6 +2,7 @@ package com.allania.likertips.fbsocial;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
@@ -10,13 +11,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.hl;
-
 /**
  * Menu screen whose four buttons each open one of the ActivityDes screens. A banner and an
  * interstitialAd are requested on create and again on resume.
  */
-public class MainActivity extends hl implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     Button firstButton,secondButton,thirdButton,fourthButton;
     private AdView adView;
