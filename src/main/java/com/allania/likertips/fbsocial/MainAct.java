@@ -68,7 +68,7 @@ public class MainAct extends AppCompatActivity {
                                     int position, long id) {
                 // Looks up the position in the static AppInfo.getApps() list. This must be the
                 // same list the adapter was built from, or a tap would open the wrong package.
-                openAppPage(AppInfo.getApps().get(position).getName(), AppInfo.getApps().get(position).getPackageName2());
+                openAppPage(AppInfo.getApps().get(position).getName(), AppInfo.getApps().get(position).getPackageName());
 
             }
         });
@@ -246,7 +246,7 @@ public class MainAct extends AppCompatActivity {
             this.name = name;
         }
 
-        public String getPackageName2() {
+        public String getPackageName() {
             return packageName;
         }
 
