@@ -53,7 +53,7 @@ public class AppGridAdapter extends BaseAdapter {
         }
         MainAct.AppInfo app = apps.get(position);
         ((TextView) convertView.findViewById(R.id.app_name)).setText(app.getName());
-        ImageView icon = (ImageView) convertView.findViewById(R.id.app_icon);
+        ImageView icon = convertView.findViewById(R.id.app_icon);
         try (InputStream in = new URL(app.getIconUrl()).openStream()) {
             icon.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {

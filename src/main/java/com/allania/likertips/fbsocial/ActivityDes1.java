@@ -24,7 +24,7 @@ public class ActivityDes1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_des1);
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -40,7 +40,7 @@ public class ActivityDes1 extends AppCompatActivity {
         });
         loadInterstitialAd();
 
-        descriptionView = (TextView)findViewById(R.id.textdes1);
+        descriptionView = findViewById(R.id.textdes1);
         // Without a movement method the TextView does not scroll, and the long text would be cut
         // off at the view's height.
         descriptionView.setMovementMethod(new ScrollingMovementMethod());

@@ -23,7 +23,7 @@ public class ActivityDes2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_des2);
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -39,7 +39,7 @@ public class ActivityDes2 extends AppCompatActivity {
         });
         loadInterstitialAd();
 
-        descriptionView = (TextView)findViewById(R.id.textdes2);
+        descriptionView = findViewById(R.id.textdes2);
         // Needed for scrolling: without a movement method the long text is clipped to the view's
         // height.
         descriptionView.setMovementMethod(new ScrollingMovementMethod());

@@ -23,7 +23,7 @@ public class ActivityDes3 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_des3);
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -39,7 +39,7 @@ public class ActivityDes3 extends AppCompatActivity {
         });
         loadInterstitialAd();
 
-        descriptionView = (TextView)findViewById(R.id.textdes3);
+        descriptionView = findViewById(R.id.textdes3);
         // The long text only scrolls because of this movement method; without it, it is clipped.
         descriptionView.setMovementMethod(new ScrollingMovementMethod());
         // fromHtml converts the font and b tags to styled spans and br to line breaks before the

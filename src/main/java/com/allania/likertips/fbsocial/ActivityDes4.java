@@ -23,7 +23,7 @@ public class ActivityDes4 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_des4);
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -39,7 +39,7 @@ public class ActivityDes4 extends AppCompatActivity {
         });
         loadInterstitialAd();
 
-        descriptionView = (TextView)findViewById(R.id.textdes4);
+        descriptionView = findViewById(R.id.textdes4);
         // Makes the TextView scroll. Without it the text is clipped at the view's bounds.
         descriptionView.setMovementMethod(new ScrollingMovementMethod());
         // fromHtml renders the font and b markup as styles and each br as a line break.

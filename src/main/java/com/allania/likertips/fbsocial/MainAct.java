@@ -59,7 +59,7 @@ public class MainAct extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
 
         appList = new ArrayList<>();
-        gridView = (GridView) findViewById(R.id.list);
+        gridView = findViewById(R.id.list);
         // GridView Item onClickListener
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -95,7 +95,7 @@ public class MainAct extends AppCompatActivity {
         });
         loadInterstitialAd();
 
-        NativeExpressAdView adView = (NativeExpressAdView)findViewById(R.id.adView);
+        NativeExpressAdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -45,10 +45,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void bindButtons(){
 
-        firstButton = (Button)findViewById(R.id.btn1);
-        secondButton = (Button)findViewById(R.id.btn2);
-        thirdButton = (Button)findViewById(R.id.btn3);
-        fourthButton = (Button)findViewById(R.id.btn4);
+        firstButton = findViewById(R.id.btn1);
+        secondButton = findViewById(R.id.btn2);
+        thirdButton = findViewById(R.id.btn3);
+        fourthButton = findViewById(R.id.btn4);
 
         firstButton.setOnClickListener(this);
         secondButton.setOnClickListener(this);

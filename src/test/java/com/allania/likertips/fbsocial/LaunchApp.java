@@ -36,7 +36,7 @@ public class LaunchApp {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.allania.likertips.fbsocial");
         MainAct activity = Robolectric.buildActivity(MainAct.class, launcher).setup().get();
-        GridView grid = (GridView) activity.findViewById(R.id.list);
+        GridView grid = activity.findViewById(R.id.list);
         for (int i = 0; i < 500 && grid.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -49,7 +49,7 @@ public class MainActTest {
     }
 
     private static List<View> gridCells(MainAct activity) {
-        GridView grid = (GridView) activity.findViewById(R.id.list);
+        GridView grid = activity.findViewById(R.id.list);
         List<View> cells = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             cells.add(grid.getAdapter().getView(i, null, grid));
@@ -121,7 +121,7 @@ public class MainActTest {
     public void tappingACellOpensItsStorePage() throws Exception {
         try (Catalog catalog = new Catalog(APPS)) {
             MainAct activity = Robolectric.setupActivity(MainAct.class);
-            GridView grid = (GridView) activity.findViewById(R.id.list);
+            GridView grid = activity.findViewById(R.id.list);
             grid.performItemClick(null, 1, 1);
             assertEquals(Uri.parse("market://details?id=com.example.beta"), nextOpened(activity));
 

@@ -40,7 +40,7 @@ public class ScreensTest {
         int[] texts = {R.id.textdes1, R.id.textdes2, R.id.textdes3, R.id.textdes4};
         for (int i = 0; i < METHODS.length; i++) {
             Activity screen = Robolectric.setupActivity((Class<Activity>) METHODS[i]);
-            TextView text = (TextView) screen.findViewById(texts[i]);
+            TextView text = screen.findViewById(texts[i]);
             assertTrue(text.getText().toString().startsWith("Method " + (i + 1) + ":\n"));
             assertFalse(text.getText().toString().contains("<"));
             assertTrue(text.getMovementMethod() instanceof ScrollingMovementMethod);
