@@ -57,9 +57,9 @@ public class MainActTest {
         return cells;
     }
 
-    private static List<String> gridNames(MainAct activity) {
+    private static List<String> gridNames(List<View> cells) {
         List<String> names = new ArrayList<>();
-        for (View cell : gridCells(activity)) {
+        for (View cell : cells) {
             names.add(((TextView) cell.findViewById(R.id.app_name)).getText().toString());
         }
         return names;
@@ -84,11 +84,10 @@ public class MainActTest {
     @Test
     public void gridShowsTheCatalogsApps() throws Exception {
         try (Catalog catalog = new Catalog(APPS)) {
-            MainAct activity = Robolectric.setupActivity(MainAct.class);
-            assertEquals(List.of("Alpha", "Beta"), gridNames(activity));
+            List<View> cells = gridCells(Robolectric.setupActivity(MainAct.class));
+            assertEquals(List.of("Alpha", "Beta"), gridNames(cells));
             assertEquals("pid=com.allania.likertips.fbsocial", catalog.form);
             // Alpha's icon is served; Beta's is not, and its cell shows the name alone.
-            List<View> cells = gridCells(activity);
             assertNotNull(((ImageView) cells.get(0).findViewById(R.id.app_icon)).getDrawable());
             assertNull(((ImageView) cells.get(1).findViewById(R.id.app_icon)).getDrawable());
         }
@@ -101,7 +100,7 @@ public class MainActTest {
                 Robolectric.setupActivity(MainAct.class);
             }
             try (Catalog catalog = new Catalog(reply)) {
-                assertEquals(List.of("Alpha", "Beta"), gridNames(Robolectric.setupActivity(MainAct.class)));
+                assertEquals(List.of("Alpha", "Beta"), gridNames(gridCells(Robolectric.setupActivity(MainAct.class))));
             }
         }
     }
